@@ -95,6 +95,7 @@ public class JcPingServiceClient {
 
 	public void setPort(int pPort) {
 		mPort = pPort;
+		setInetSocketAddress(new InetSocketAddress(mHost, mPort));
 	}
 	public int getPort() {
 		return mPort;

@@ -5,6 +5,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.SocketException;
 
+import jc.io.net.ping.pingservice.util.Util;
 import jc.lang.thread.minimizer.JcThreadMinimizer;
 import jc.lib.lang.app.JcAppInfo;
 import jc.lib.lang.app.JcEAppReleaseState;
@@ -55,7 +56,8 @@ public class JcPingServiceServer {
 					// Receive a new datagram
 					socket.receive(packet);
 
-					// Echoes it back
+					// Replies with the server's time of receiving
+					Util.longToBytes(System.currentTimeMillis(), buf);
 					socket.send(packet);
 
 				} catch (final IOException ex) {

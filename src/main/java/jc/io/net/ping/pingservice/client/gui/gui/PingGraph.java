@@ -113,7 +113,7 @@ public class PingGraph extends JPanel {
 		g.drawString("min=" + min, 50, textX);
 		g.drawString("avg=" + avg, 100, textX);
 		g.drawString("max=" + max, 150, textX);
-		g.drawString("val=" + this.mBuffer.getSample(this.mBuffer.getSampleCount() - 1), 200, textX);
+		g.drawString("val=" + this.mBuffer.getSample((this.mBuffer.getIndex() + samples - 1) % samples), 200, textX);
 		g.drawString("all=" + this.mBuffer.getSampleCount(), 250, textX);
 
 	}
