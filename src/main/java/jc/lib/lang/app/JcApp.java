@@ -13,11 +13,18 @@ public class JcApp {
 	}
 
 	/**
+	 * Example: "0.1.2"
+	 */
+	public String getVersion() {
+		return this.mInfo.bVMjr() + "." + this.mInfo.cVMnr() + "." + this.mInfo.dVSec();
+	}
+
+	/**
 	 * Example: "JC Ping Service v0.1.2 POC 2023-11-15"
 	 */
 	public String getDialogTitle() {
 		final JcAppInfo i = this.mInfo;
-		return i.aTitle() + " v" + i.bVMjr() + "." + i.cVMnr() + "." + i.dVSec() + " " + i.eVState().mShortName + " "
+		return i.aTitle() + " v" + getVersion() + " " + i.eVState().mShortName + " "
 				+ String.format("%04d-%02d-%02d", i.fRelYr(), i.gRelMth(), i.hRelDy());
 	}
 }

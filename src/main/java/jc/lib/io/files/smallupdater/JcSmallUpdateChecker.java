@@ -39,7 +39,7 @@ public class JcSmallUpdateChecker {
 				}
 				final JcAppInfo i = pApp.getAppInfo();
 				if (isNewer(newest.split("\\."), new int[] { i.bVMjr(), i.cVMnr(), i.dVSec() })) {
-					final String msg = "A newer version is available: " + newest + " (this is " + i.bVMjr() + "." + i.cVMnr() + "." + i.dVSec() + ")";
+					final String msg = "A newer version is available: " + newest + " (this is " + pApp.getVersion() + ")";
 					if (pShowDialogs) JcUDialog.showMessage(null, msg);
 					else System.out.println(msg);
 				}
