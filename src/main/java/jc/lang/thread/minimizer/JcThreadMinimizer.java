@@ -84,8 +84,9 @@ public class JcThreadMinimizer {
 	 */
 	private static String getFullNameOfThread(final Thread pThread) {
 		// The "name,group" format must match the JREs entries. getThreadGroup returns null once a
-		// thread has terminated, and this line would then throw.
-		return pThread.getName() + "," + pThread.getThreadGroup().getName();
+		// thread has terminated, and such a thread then shows the group null.
+		final ThreadGroup group = pThread.getThreadGroup();
+		return pThread.getName() + "," + (group == null ? null : group.getName());
 	}
 
 	private static ArrayList<Thread> getActiveThreads() {

@@ -70,19 +70,19 @@ public class JcPingServiceClient {
 	private InetSocketAddress mInetSocketAddress;
 	private int mSleepTimeMs;
 	private int mTimeoutMs;
-	private boolean mStopRequested;
+	private volatile boolean mStopRequested;
 
 	public JcPingServiceClient(String pHost, int pPort, int pSleepTimeMs) throws SocketException {
 		mHost = pHost;
 		mPort = pPort;
 		mSleepTimeMs = pSleepTimeMs;
-		// Binds to any free local port. Its timeout stays 0, so receive waits forever until
-		// setTimeoutMs is called.
-		mSocket = new DatagramSocket();
 		final int SIZE = Long.BYTES;
 		mBuffer = new byte[SIZE];
 		mPacket = new DatagramPacket(mBuffer, SIZE);
 		setInetSocketAddress(new InetSocketAddress(mHost, mPort));
+		// Opened only once the address is known to resolve. Binds to any free local port. Its
+		// timeout stays 0, so receive waits forever until setTimeoutMs is called.
+		mSocket = new DatagramSocket();
 	}
 
 	public void setHost(String pHost){
@@ -163,7 +163,7 @@ public class JcPingServiceClient {
 	}
 
 	public void runLoop(boolean pPrintStatus){
-		mStopRequested = false;
+		mStopRequested = mSocket.isClosed();
 		while (!mStopRequested) {
 			final long rttMs = runOnce(pPrintStatus);
 			if (rttMs==FAIL_MS) EVENT_PING_FAIL.trigger(this);

@@ -107,7 +107,8 @@ public class PingGraph extends JPanel {
 		g.setColor(Color.BLACK);
 		g.drawLine(x, y1, x, y0);
 
-		final int textX = ins.top;
+		// Baseline one font ascent below the top inset, so the text stays inside the panel.
+		final int textX = ins.top + g.getFontMetrics().getAscent();
 		// max(1, ...) avoids dividing by zero. Samples 10, 20 and -1 give avg 15.
 		final short avg = (short) (avgSum / Math.max(1, avgCnt));
 		g.drawString("min=" + min, 50, textX);

@@ -26,7 +26,7 @@ public class PingGraphTest {
 	}
 
 	@Test
-	public void valShowsTheNewestSample() {
+	public void valShowsTheNewestSampleInsideThePanel() {
 		final PingGraph graph = new PingGraph();
 		graph.addSample(10);
 		graph.addSample(20);
@@ -36,6 +36,7 @@ public class PingGraphTest {
 			@Override
 			public void drawString(final String pText, final int pX, final int pY) {
 				texts.add(pText);
+				assertTrue(pText + " drawn above the panel at y=" + pY, pY >= getFontMetrics().getAscent());
 			}
 		});
 		assertTrue(texts.toString(), texts.contains("val=20"));
