@@ -154,8 +154,8 @@ public class JcPingServiceClientGui extends JcGSavingFrame {
 			JcUDialog.showError(e);
 		}
 	}
-	private void pingSuccess(Long pE) {
-		gPanPing.addSample(pE);
+	private void pingSuccess(Long pRttMs) {
+		gPanPing.addSample(pRttMs);
 		repaintGraph();
 	}
 	private void pingFail() {

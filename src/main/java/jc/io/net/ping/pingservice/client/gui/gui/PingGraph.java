@@ -108,14 +108,14 @@ public class PingGraph extends JPanel {
 		g.drawLine(x, y1, x, y0);
 
 		// Baseline one font ascent below the top inset, so the text stays inside the panel.
-		final int textX = ins.top + g.getFontMetrics().getAscent();
+		final int textY = ins.top + g.getFontMetrics().getAscent();
 		// max(1, ...) avoids dividing by zero. Samples 10, 20 and -1 give avg 15.
 		final short avg = (short) (avgSum / Math.max(1, avgCnt));
-		g.drawString("min=" + min, 50, textX);
-		g.drawString("avg=" + avg, 100, textX);
-		g.drawString("max=" + max, 150, textX);
-		g.drawString("val=" + this.mBuffer.getSample((this.mBuffer.getIndex() + samples - 1) % samples), 200, textX);
-		g.drawString("all=" + this.mBuffer.getSampleCount(), 250, textX);
+		g.drawString("min=" + min, 50, textY);
+		g.drawString("avg=" + avg, 100, textY);
+		g.drawString("max=" + max, 150, textY);
+		g.drawString("val=" + this.mBuffer.getSample((this.mBuffer.getIndex() + samples - 1) % samples), 200, textY);
+		g.drawString("all=" + this.mBuffer.getSampleCount(), 250, textY);
 
 	}
 
