@@ -13,7 +13,7 @@ public class Util {
 	public static byte[] longToBytes(final long pValue, final byte[] pArray) {
 		long l = pValue;
 		// Fills from the last byte backward, so 0x0102 gives 0,0,0,0,0,0,1,2.
-		for (int i = 7; i >= 0; i--) {
+		for (int i = Long.BYTES - 1; i >= 0; i--) {
 			pArray[i] = (byte) (l & 0xFF);
 			l >>= 8;
 		}
@@ -26,7 +26,7 @@ public class Util {
 	 * @return A new 8 byte array holding the long value big-endian
 	 */
 	public static byte[] longToBytes(final long pLong) {
-		return longToBytes(pLong, new byte[8]);
+		return longToBytes(pLong, new byte[Long.BYTES]);
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class Util {
 		long result = 0;
 		// Needs at least 8 bytes. Masking stops a negative byte from sign-extending over bits
 		// already shifted in.
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < Long.BYTES; i++) {
 			result <<= 8;
 			result |= b[i] & 0xFF;
 		}

@@ -160,8 +160,7 @@ public class JcPingServiceClientGui extends JcGSavingFrame {
 	}
 	private void pingFail() {
 		mLastFailMs = System.currentTimeMillis();
-		// -1 matches FAIL_MS, so the graph gets failed pings with the same marker the client uses.
-		gPanPing.addSample(-1L);
+		gPanPing.addSample(JcPingServiceClient.FAIL_MS);
 		repaintGraph();
 	}
 	private void repaintGraph() {

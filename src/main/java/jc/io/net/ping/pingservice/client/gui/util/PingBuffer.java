@@ -27,7 +27,7 @@ public class PingBuffer {
 	 */
 	private static short convert(final long pLong) {
 		if (Short.MAX_VALUE < pLong) return Short.MAX_VALUE;
-		if (pLong < (long) Short.MIN_VALUE) return Short.MIN_VALUE;
+		if (pLong < Short.MIN_VALUE) return Short.MIN_VALUE;
 		return (short) pLong;
 	}
 
